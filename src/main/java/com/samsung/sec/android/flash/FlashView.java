@@ -306,6 +306,7 @@ public class FlashView extends FlashSvgView {
 		tm.listen(mPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTH);
 		setSWFBufferInputStream();
 		mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
+		setAudioTrack();
 		
 		/*
 		 * The View has to be focusable to get focus and hence handle key
@@ -547,6 +548,7 @@ public class FlashView extends FlashSvgView {
 		
 		mFlashThread = new FlashThread();
 		mFlashThread.start();
+		flashSvgPlayer.play = true;
 
 	}
 
