@@ -47,9 +47,14 @@ public class Open {
       return shadowOf(list).getNextStartedActivity();
    }
 
-   public static ActivityController<FlashSvgPlayer> player(String name) throws IOException {
+   /** The player started with the tap's intent, its surface not yet created: the view draws no frame. */
+   public static ActivityController<FlashSvgPlayer> activity(String name) throws IOException {
       folder(name);
-      ActivityController<FlashSvgPlayer> controller = Robolectric.buildActivity(FlashSvgPlayer.class, tap(name)).setup();
+      return Robolectric.buildActivity(FlashSvgPlayer.class, tap(name)).setup();
+   }
+
+   public static ActivityController<FlashSvgPlayer> player(String name) throws IOException {
+      ActivityController<FlashSvgPlayer> controller = activity(name);
       if (!controller.get().isFinishing()) {
          surface(FlashSvgPlayer.mPlayerView);
       }
@@ -67,7 +72,12 @@ public class Open {
 
    /** Waits up to five seconds for the view's frame to show the colour, as RGB 565 keeps it. */
    public static boolean shows(FlashSvgView view, int rgb) throws InterruptedException {
-      for (int i = 0; i < 100; i++) {
+      return shows(view, rgb, 100);
+   }
+
+   /** Looks at the frame the given number of times, 50 ms apart. */
+   public static boolean shows(FlashSvgView view, int rgb, int looks) throws InterruptedException {
+      for (int i = 0; i < looks; i++) {
          Bitmap frame = view.getThumbBitmap();
          int pixel = frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
          if (Math.abs(Color.red(pixel) - (rgb >> 16 & 0xFF)) < 8 && Math.abs(Color.green(pixel) - (rgb >> 8 & 0xFF)) < 8

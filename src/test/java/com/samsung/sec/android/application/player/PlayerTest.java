@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,10 +112,13 @@ public class PlayerTest {
       assertEquals(View.VISIBLE, row.getVisibility());
       assertEquals("abc", text.getText().toString());
       assertEquals(UriUtil.getMode(3), text.getInputType());
+      InputMethodManager keyboard = (InputMethodManager) player.getSystemService(Context.INPUT_METHOD_SERVICE);
+      assertTrue(shadowOf(keyboard).isSoftInputVisible());
       text.setText("abcdef");
       assertEquals("abcd", text.getText().toString());
       player.findViewById(R.id.Button03).performClick();
       assertEquals(View.GONE, row.getVisibility());
+      assertFalse(shadowOf(keyboard).isSoftInputVisible());
    }
 
    @Test
