@@ -8,32 +8,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.samsung.sec.android.application.player.FlashSvgPlayer;
-import com.samsung.sec.android.application.player.Open;
+import com.samsung.sec.android.application.player.OnFlashView;
 import com.samsung.sec.android.application.player.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class FlashEventTest {
-   private ActivityController<FlashSvgPlayer> controller;
-   private FlashView view;
-
-   @Before
-   public void open() throws Exception {
-      controller = Open.activity("clip.swf");
-      view = (FlashView) FlashSvgPlayer.mPlayerView;
-   }
-
-   @After
-   public void close() {
-      controller.pause().stop().destroy();
-   }
+public class FlashEventTest extends OnFlashView {
 
    private boolean touch(int action) {
       return new FlashEvent().touchEvent(MotionEvent.obtain(0, 0, action, 120.7f, -3f, 0), view);

@@ -16,14 +16,10 @@ import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
 import com.samsung.sec.android.application.player.FlashSvgPlayer;
+import com.samsung.sec.android.application.player.OnFlashView;
 import com.samsung.sec.android.application.player.Open;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowVibrator;
@@ -31,21 +27,7 @@ import org.robolectric.shadows.ShadowVibrator;
 import java.util.Locale;
 
 /** The calls that the native player makes into a FlashView, made as the native side would. */
-@RunWith(RobolectricTestRunner.class)
-public class FlashViewCallsTest {
-   private ActivityController<FlashSvgPlayer> controller;
-   private FlashView view;
-
-   @Before
-   public void open() throws Exception {
-      controller = Open.activity("clip.swf");
-      view = (FlashView) FlashSvgPlayer.mPlayerView;
-   }
-
-   @After
-   public void close() {
-      controller.pause().stop().destroy();
-   }
+public class FlashViewCallsTest extends OnFlashView {
 
    @Test
    public void linksStartTheirActivities() throws Exception {

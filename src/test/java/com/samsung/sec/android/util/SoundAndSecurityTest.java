@@ -13,17 +13,11 @@ import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import com.samsung.sec.android.application.player.FlashSvgPlayer;
+import com.samsung.sec.android.application.player.OnFlashView;
 import com.samsung.sec.android.application.player.Open;
-import com.samsung.sec.android.flash.FlashView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,21 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class SoundAndSecurityTest {
-   private ActivityController<FlashSvgPlayer> controller;
-   private FlashView view;
-
-   @Before
-   public void open() throws Exception {
-      controller = Open.player("clip.swf");
-      view = (FlashView) FlashSvgPlayer.mPlayerView;
-   }
-
-   @After
-   public void close() {
-      controller.pause().stop().destroy();
-   }
+public class SoundAndSecurityTest extends OnFlashView {
 
    @Test
    public void pcmGoesToTheStreamSound() {
