@@ -46,12 +46,16 @@ public class FlashSvgPlayer extends Activity {
          mPath = intent.getData().getPath();
       }
       switch (getFormat(mPath)) {
-      case FlashSvgView.FORMAT_FLASH:
-         mView = new FlashView(this, mPath);
-         break;
       case FlashSvgView.FORMAT_SVG:
          mView = new SvgView(this, mPath);
          break;
+      case FlashSvgView.FORMAT_FLASH:
+         try {
+            mView = new FlashView(this, mPath);
+            break;
+         } catch (RuntimeException e) {
+            // FlashView's "create fail": the native player rejects the file, refused as below
+         }
       default:
          Toast.makeText(this, R.string.file_not_supported, Toast.LENGTH_SHORT).show();
          finish();

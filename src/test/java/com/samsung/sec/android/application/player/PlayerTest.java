@@ -63,9 +63,12 @@ public class PlayerTest {
 
    @Test
    public void refusesOtherKinds() throws Exception {
-      controller = Open.player("notes.txt");
-      assertTrue(controller.get().isFinishing());
-      assertEquals(controller.get().getString(R.string.file_not_supported), ShadowToast.getTextOfLatestToast());
+      for (String name : new String[] { "notes.txt", "broken.swf" }) {
+         controller = Open.player(name);
+         assertTrue(name, controller.get().isFinishing());
+         assertEquals(controller.get().getString(R.string.file_not_supported), ShadowToast.getTextOfLatestToast());
+         close();
+      }
    }
 
    @Test
