@@ -18,7 +18,7 @@ public class FlashSvgFileList  extends ListActivity {
    public static File mDir = new File("/sdcard/FlashSvg");
    /**
     * Read once, when the class loads, so files added later show only after the process restarts.
-    * File.list() gives null if the folder is absent.
+    * File.list() gives null if the folder is absent, and the list then shows nothing.
     */
    public  static String[] mFileList  = mDir.list();
    public static int cur_pos=0;
@@ -27,6 +27,7 @@ public class FlashSvgFileList  extends ListActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (mFileList == null) mFileList = new String[0];
       ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
       android.R.layout.simple_list_item_1, mFileList );
       setListAdapter(adapter);

@@ -19,6 +19,8 @@ public class FileListTest {
 
    @Test
    public void listsTheFolderAndATapOpensThePlayer() throws Exception {
+      FlashSvgFileList.mFileList = new File("/no/such/folder").list();
+      assertEquals(0, Robolectric.setupActivity(FlashSvgFileList.class).getListView().getAdapter().getCount());
       File dir = Open.folder("clip.swf", "clip.svg");
       ListAdapter entries = Robolectric.setupActivity(FlashSvgFileList.class).getListView().getAdapter();
       assertEquals(2, entries.getCount());
