@@ -240,6 +240,8 @@ public class FlashView extends FlashSvgView {
         stop();
         mFlashNative.nDoStop();
         mFlashNative.nDestroyFlashPlayer();
+        ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE))
+                .listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	public void onPausePlayer() {
@@ -482,13 +484,13 @@ public class FlashView extends FlashSvgView {
 
 		try {
 
+			mMplayer.reset();
 			mMplayer.setDataSource(path);
 			mMplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			mMplayer.prepare();
-			if (loopCount > 1) {
-				mMplayer.setLoopCount(loopCount, path);
-			}
+			// A count of 1 or less also clears what is left of an earlier sound's count.
+			mMplayer.setLoopCount(loopCount, path);
 			mMplayer.start();
 			mFlashNative.nNotifyMPlayerStatus(0);
 
@@ -536,6 +538,7 @@ public class FlashView extends FlashSvgView {
 		if (mMplayer != null) {
 
 			mMplayer.stop();
+			mMplayer.release();
 			mMplayer = null;
 		}
 	}
@@ -701,10 +704,12 @@ public class FlashView extends FlashSvgView {
 		else if (url.startsWith("mailto:")) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("message/rfc822");
+			if (url.indexOf("?") < 0) url = url + "?";
 			String emailAddr = url.substring(7, url.indexOf("?"));
 			String []mailto = { emailAddr };
 			intent.putExtra(Intent.EXTRA_EMAIL, mailto);
-            url = url.substring(url.indexOf("?")+1);
+            // The '&' added at the end closes the last parameter too.
+            url = url.substring(url.indexOf("?")+1) + "&";
             if(url.indexOf("cc=")>= 0)
             {
                 String[] cc = {url.substring(url.indexOf("cc=")+3, url.indexOf("&"))};
@@ -727,7 +732,7 @@ public class FlashView extends FlashSvgView {
             }
             if(url.indexOf("body=")>= 0)
             {
-                    String body = url.substring(url.indexOf("body=")+5);
+                    String body = url.substring(url.indexOf("body=")+5, url.length()-1);
                     body= URLDecoder.decode(body,encoding);
                     intent.putExtra(Intent.EXTRA_TEXT, body);
             }
@@ -737,6 +742,7 @@ public class FlashView extends FlashSvgView {
 		else if (url.startsWith("sms:") || url.startsWith("mms:")) {
 			
             Intent intent = new Intent(Intent.ACTION_VIEW);
+            if (url.indexOf("?body=") < 0) url = url + "?body=";
             String body = url.substring(url.indexOf("?body=") + 6);
             intent.setType("vnd.android-dir/mms-sms");
             intent.putExtra("exit_on_sent", true);
@@ -1007,7 +1013,7 @@ public class FlashView extends FlashSvgView {
     	{
     		case 0: // MNC
     			Log.d("FlashView","MNC:"+tm.getCellLocation()); 
-    			netInfo =tm.getCellLocation().toString();
+    			netInfo =tm.getCellLocation() == null ? null : tm.getCellLocation().toString();
     			break;
     		case 1: // MCC+MNC
     			Log.d("FlashView","MCC+MNC:"+tm.getNetworkOperator()); 

@@ -49,12 +49,18 @@ public class FlashViewCallsTest extends OnFlashView {
       assertArrayEquals(new String[] { "c@d.org" }, intent.getStringArrayExtra(Intent.EXTRA_CC));
       assertEquals("Hi there", intent.getStringExtra(Intent.EXTRA_SUBJECT));
       assertEquals("See you", intent.getStringExtra(Intent.EXTRA_TEXT));
+      view.startAction("mailto:a@b.org", null, "UTF-8");
+      assertArrayEquals(new String[] { "a@b.org" }, activity.getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL));
+      view.startAction("mailto:a@b.org?subject=Hi", null, "UTF-8");
+      assertEquals("Hi", activity.getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
 
       view.startAction("sms:12345?body=On%20my%20way", null, "UTF-8");
       intent = activity.getNextStartedActivity();
       assertEquals("vnd.android-dir/mms-sms", intent.getType());
       assertEquals("12345", intent.getStringExtra("address"));
       assertEquals("On my way", intent.getStringExtra("sms_body"));
+      view.startAction("sms:12345", null, "UTF-8");
+      assertEquals("12345", activity.getNextStartedActivity().getStringExtra("address"));
 
       view.startAction("http://example.org/form", "a=1", "UTF-8");
       assertEquals(Uri.parse("http://example.org/form?a=1"), activity.getNextStartedActivity().getData());
@@ -104,6 +110,7 @@ public class FlashViewCallsTest extends OnFlashView {
       assertEquals(1, view.getNetworkInfo(8));
       assertEquals(100, view.getNetworkInfo(4));
       assertEquals(-1, view.getNetworkInfo(0));
+      assertNull(view.getNetworkInfoString(0));
       assertEquals("45005", view.getNetworkInfoString(1));
       assertEquals("Carrier", view.getNetworkInfoString(2));
       assertEquals("default APN", view.getNetworkInfoString(3));

@@ -58,11 +58,17 @@ public class SoundAndSecurityTest extends OnFlashView {
       ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getPath()), new ShadowMediaPlayer.MediaInfo(100, 0));
       view.setMediaPlayer(sound.getPath(), 3);
       MediaPlayer player = players.get(0);
+      shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
       assertTrue(player instanceof ExtMediaPlayer);
       for (int pass = 1; pass <= 3; pass++) {
          assertTrue(player.isPlaying());
          shadowOf(player).invokeCompletionListener();
       }
+      assertFalse(player.isPlaying());
+      view.setMediaPlayer(sound.getPath(), 3);
+      view.setMediaPlayer(sound.getPath(), 1);
+      assertTrue(player.isPlaying());
+      shadowOf(player).invokeCompletionListener();
       assertFalse(player.isPlaying());
    }
 
