@@ -45,7 +45,7 @@ static int readSvg(JNIEnv *env, jstring fname, unsigned short *color) {
     return ok;
 }
 
-/* Writes w*h pixels of the colour into the heap buffer's array and sets its position back to 0. */
+/* Writes w*h pixels of the colour into the heap buffer's array. */
 static void fill(JNIEnv *env, jobject buffer, int w, int h, unsigned short color) {
     jclass cls = (*env)->FindClass(env, "java/nio/ShortBuffer");
     jshortArray array = (*env)->CallObjectMethod(env, buffer, (*env)->GetMethodID(env, cls, "array", "()[S"));
@@ -54,8 +54,6 @@ static void fill(JNIEnv *env, jobject buffer, int w, int h, unsigned short color
     for (jsize i = 0; i < (jsize) w * h && i < n; i++)
         pixels[i] = (jshort) color;
     (*env)->ReleaseShortArrayElements(env, array, pixels, 0);
-    (*env)->CallObjectMethod(env, buffer,
-            (*env)->GetMethodID(env, (*env)->FindClass(env, "java/nio/Buffer"), "position", "(I)Ljava/nio/Buffer;"), 0);
 }
 
 static struct svg *find(jint handle) {
@@ -115,6 +113,11 @@ JNIEXPORT jint JNICALL Java_com_samsung_sec_android_svg_SvgPlayer_stopSVG(JNIEnv
     }
     pthread_mutex_unlock(&lock);
     return s != NULL;
+}
+
+/* Destroying frees the handle as stopping does. */
+JNIEXPORT jint JNICALL Java_com_samsung_sec_android_svg_SvgPlayer_destroySVG(JNIEnv *env, jobject self, jint handle) {
+    return Java_com_samsung_sec_android_svg_SvgPlayer_stopSVG(env, self, handle);
 }
 
 JNIEXPORT jint JNICALL Java_com_samsung_sec_android_svg_SvgPlayer_loadSvgFirstFrame(

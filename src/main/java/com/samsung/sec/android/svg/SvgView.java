@@ -102,14 +102,18 @@ public SvgView(Context c)
 			mHeight = screen[1];
 			screenMode = screen[2];
 			
-			// On a rotation, a new buffer, handle and bitmap are built at the new display size,
-			// then playback starts again.
-			mBuffer = ShortBuffer.allocate(mWidth*mHeight);
-			
-			mHandle = mSvgNative.createSVG(mBuffer, mWidth, mHeight, mFileDir, 16);
-			mSvgNative.playSVG(mHandle);
-					
-			mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
+			// On a rotation, the old handle is destroyed and a new buffer, handle and bitmap are
+			// built at the new display size, then playback starts again. The draw thread holds
+			// mHolder for each frame, so it never sees them half replaced.
+			synchronized (mHolder) {
+				mBuffer = ShortBuffer.allocate(mWidth*mHeight);
+				
+				mSvgNative.destroySVG(mHandle);
+				mHandle = mSvgNative.createSVG(mBuffer, mWidth, mHeight, mFileDir, 16);
+				mSvgNative.playSVG(mHandle);
+						
+				mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
+			}
 			
             // Pausing drops the draw thread, so a paused view needs resumePlayerOnMenu to get
             // frames on screen again.
@@ -137,7 +141,7 @@ public SvgView(Context c)
 	private class SvgThread extends Thread
 	{
 		private SurfaceHolder _surfaceHolder;
-		private boolean _isRunning;
+		private volatile boolean _isRunning;
 		
 	
 		public SvgThread(SurfaceHolder surfaceHolder) {
@@ -151,8 +155,8 @@ public SvgView(Context c)
 		
 		/**
 		 * The thread polls _isRunning about every 20 ms, so clearing it stops the loop after the
-		 * current frame. Each frame has drawSVG render into mBuffer, which is then copied to
-		 * mBitmap and onto the locked canvas.
+		 * current frame. Each frame has drawSVG render into mBuffer, which is then copied from its
+		 * start to mBitmap and onto the locked canvas.
 		 */
 		public void run() {
 			
@@ -165,6 +169,8 @@ public SvgView(Context c)
 	                synchronized (_surfaceHolder) {
 							c = _surfaceHolder.lockCanvas(null);
 							mSvgNative.drawSVG(mHandle);
+							// Each copy moves the buffer's position to its end.
+							mBuffer.rewind();
 							mBitmap.copyPixelsFromBuffer(mBuffer);
 							c.drawBitmap(mBitmap, 0, 0, null);
                     }
@@ -291,6 +297,7 @@ public SvgView(Context c)
 		try { 
 			c = mHolder.lockCanvas(null);
 			
+			mBuffer.rewind();
 			mBitmap.copyPixelsFromBuffer(mBuffer);
 			c.drawBitmap(mBitmap, 0, 0, null);
 			

@@ -139,11 +139,15 @@ public class PlayerTest {
       for (String name : new String[] { "clip.svg", "clip.swf" }) {
          RuntimeEnvironment.setQualifiers("port");
          controller = Open.player(name);
-         RuntimeEnvironment.setQualifiers("+land");
-         controller.configurationChange();
-         shadowOf(Looper.getMainLooper()).idle();
+         // More turns than the native SVG player has handles, ending in landscape.
+         for (int turn = 0; turn <= 40; turn++) {
+            RuntimeEnvironment.setQualifiers(turn % 2 == 0 ? "+land" : "+port");
+            controller.configurationChange();
+            shadowOf(Looper.getMainLooper()).idle();
+         }
          Bitmap frame = FlashSvgPlayer.mPlayerView.getThumbBitmap();
          assertTrue(name, frame.getWidth() > frame.getHeight());
+         assertTrue(name, Open.shows(FlashSvgPlayer.mPlayerView, name.endsWith("svg") ? 0x2266CC : 0xCC2222));
          close();
       }
    }
