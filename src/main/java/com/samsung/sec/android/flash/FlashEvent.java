@@ -44,10 +44,10 @@ public class FlashEvent {
 		}
 		
 		
-		// The cast drops the fraction and wraps values outside 0 to 65535. For example, 120.7
-		// becomes 120 and -3.0 becomes 65533.
-		char x= (char) m.getX();
-		char y= (char) m.getY();
+		// The cast drops the fraction, so 120.7 becomes 120; a point left of or above the view
+		// is sent as 0.
+		char x= (char) Math.max(0, m.getX());
+		char y= (char) Math.max(0, m.getY());
 		int ret = FlashNative.nOfferMouseEvent(x,y,type);
 		Log.e("FlashView", "[FlashEvent.touchEvent] x = " + m.getX() + " y = "  + m.getY() + " type = " + (int)type + " ret=" +ret);
 		

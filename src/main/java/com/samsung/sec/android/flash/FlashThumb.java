@@ -37,6 +37,10 @@ public class FlashThumb {
             result = mFlashNative.nLoadFirstFrame(mColorBuffer, swfBuffer, width, height, mSwfFileSize);
       } catch (IOException e) {
          Log.d("FlashView", "[FlashViewdrawThumb] " + e.getMessage() + "Failed to read from swf file");
+         try {
+            if (swfStream != null) swfStream.close();
+         } catch (IOException ignored) {
+         }
          // Read failures and native failures both end in the same RuntimeException, never a null
          // bitmap.
          throw new RuntimeException("FlashPlayer : thumnail fail ");
