@@ -20,11 +20,11 @@ public class SvgThumb {
 		
 		mBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.RGB_565);
 		
-//0.2 initialize 1st screen
+		// initialize 1st screen
 		rVal = mSvgNative.loadSvgFirstFrame(mBuffer, screenWidth, screenHeight, 
 							fname, 16, 50);
 		
-//s 0.4 draw the first frame
+		// draw the first frame
 		if(rVal == 1)
 		{
 			mBitmap.copyPixelsFromBuffer(mBuffer);

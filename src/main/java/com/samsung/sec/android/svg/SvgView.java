@@ -66,7 +66,7 @@ public SvgView(Context c)
 		
 	}
 	
-//0.1 [SurfaceView Callback]
+	// SurfaceView callbacks
 	public void surfaceCreated(SurfaceHolder holder) {
 		
 		 Log.d("SvgView","[surfaceCreated] ");
