@@ -390,7 +390,7 @@ public class FlashView extends FlashSvgView {
 			audio = new StreamSound(AudioManager.STREAM_MUSIC,
 					22050, AudioFormat.CHANNEL_OUT_STEREO,
 					AudioFormat.ENCODING_PCM_16BIT,
-					sndBufSize * 4, 1);
+					sndBufSize * 4, AudioTrack.MODE_STREAM);
 			Log.d("FlashView", "[audioTrack] size:" + sndBufSize);
 			audio.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
 

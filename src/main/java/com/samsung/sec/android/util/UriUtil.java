@@ -1,5 +1,7 @@
 package com.samsung.sec.android.util;
 
+import android.text.InputType;
+
 public class UriUtil {	
 	class FlashInputFlag {
 		// text is not a password
@@ -58,17 +60,17 @@ public class UriUtil {
 		int mode = 0;
 
 		if ((inputFlag & FlashInputFlag.FI_InputTextPassword) > 0) {
-			mode |= 0x80;
+			mode |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		}
 
 		if ((inputFlag & FlashInputFlag.FI_InputTextNumeric) > 0) {
-			mode |= 0x02;
+			mode |= InputType.TYPE_CLASS_NUMBER;
 		} else {
-			mode |= 0x01;
+			mode |= InputType.TYPE_CLASS_TEXT;
 		}
 
 		if ((inputFlag & FlashInputFlag.FI_InputTextMultiline) > 0) {				
-			mode |= 0x20000;
+			mode |= InputType.TYPE_TEXT_FLAG_MULTI_LINE;
 		}
 
 		return mode;
