@@ -183,38 +183,38 @@ public class FlashEvent {
 					case KeyEvent.KEYCODE_SOFT_LEFT:
 					case KeyEvent.KEYCODE_VOLUME_UP:
 						// Soft keys and volume keys double as page up and page down.
-						key = (char) FlashEventKeyCode.KEYCODE_PAGEUP;
+						key = FlashEventKeyCode.KEYCODE_PAGEUP;
 						break;
 					case KeyEvent.KEYCODE_SOFT_RIGHT:
 					case KeyEvent.KEYCODE_VOLUME_DOWN:
-						key = (char) FlashEventKeyCode.KEYCODE_PAGEDOWN;
+						key = FlashEventKeyCode.KEYCODE_PAGEDOWN;
 						break;
 					case KeyEvent.KEYCODE_CALL:
-						key = (char) FlashEventKeyCode.KEYCODE_HOME;
+						key = FlashEventKeyCode.KEYCODE_HOME;
 						break;
 					case KeyEvent.KEYCODE_ENDCALL:
-						key = (char) FlashEventKeyCode.KEYCODE_END;
+						key = FlashEventKeyCode.KEYCODE_END;
 						break;
 					case KeyEvent.KEYCODE_STAR:
-						key = (char) FlashEventKeyCode.KEYCODE_ASTERISK;
+						key = FlashEventKeyCode.KEYCODE_ASTERISK;
 						break;
 					case KeyEvent.KEYCODE_POUND:
-						key = (char) FlashEventKeyCode.KEYCODE_HASH;
+						key = FlashEventKeyCode.KEYCODE_HASH;
 						break;
 					case KeyEvent.KEYCODE_DPAD_UP:
-						key = (char) FlashEventKeyCode.KEYCODE_UP;
+						key = FlashEventKeyCode.KEYCODE_UP;
 						break;
 					case KeyEvent.KEYCODE_DPAD_DOWN:
-						key = (char) FlashEventKeyCode.KEYCODE_DOWN;
+						key = FlashEventKeyCode.KEYCODE_DOWN;
 						break;
 					case KeyEvent.KEYCODE_DPAD_LEFT:
-						key = (char) FlashEventKeyCode.KEYCODE_LEFT;
+						key = FlashEventKeyCode.KEYCODE_LEFT;
 						break;
 					case KeyEvent.KEYCODE_DPAD_RIGHT:
-						key = (char) FlashEventKeyCode.KEYCODE_RIGHT;
+						key = FlashEventKeyCode.KEYCODE_RIGHT;
 						break;
 					case KeyEvent.KEYCODE_DPAD_CENTER:
-						key = (char) FlashEventKeyCode.KEYCODE_SELECT;
+						key = FlashEventKeyCode.KEYCODE_SELECT;
 						break;
 					case KeyEvent.KEYCODE_COMMA:
 						key = ',';
@@ -225,23 +225,23 @@ public class FlashEvent {
 					case KeyEvent.KEYCODE_ALT_LEFT:
 					case KeyEvent.KEYCODE_ALT_RIGHT:
 						// Either Alt key is sent as Ctrl.
-						key = (char) FlashEventKeyCode.KEYCODE_CTRL;
+						key = FlashEventKeyCode.KEYCODE_CTRL;
 						break;
 					case KeyEvent.KEYCODE_SHIFT_LEFT:
 					case KeyEvent.KEYCODE_SHIFT_RIGHT:
-						key = (char) FlashEventKeyCode.KEYCODE_SHIFT;
+						key = FlashEventKeyCode.KEYCODE_SHIFT;
 						break;
 					case KeyEvent.KEYCODE_TAB:
-						key = (char) FlashEventKeyCode.KEYCODE_TAB;
+						key = FlashEventKeyCode.KEYCODE_TAB;
 						break;
 					case KeyEvent.KEYCODE_SPACE:
 						key = ' ';
 						break;
 					case KeyEvent.KEYCODE_ENTER:
-						key = (char) FlashEventKeyCode.KEYCODE_ENTER;
+						key = FlashEventKeyCode.KEYCODE_ENTER;
 						break;
 					case KeyEvent.KEYCODE_DEL:
-						key = (char) FlashEventKeyCode.KEYCODE_BACKSPACE;
+						key = FlashEventKeyCode.KEYCODE_BACKSPACE;
 						break;
 					case KeyEvent.KEYCODE_GRAVE:
 						key = '`';
@@ -289,8 +289,7 @@ public class FlashEvent {
 			}
 		
 			Log.d("FlashView", "[FlashEvent.keyEvent]  keyCode " + keyCode + " convertedKeyCode = " + key);
-			int ret1 = FlashNative.nOfferKeyEvent(key, keyType);
-			if(ret1 == 1)
+			if(FlashNative.nOfferKeyEvent(key, keyType) == 1)
 				return true;
 		}
 		

@@ -182,13 +182,11 @@ public class FlashView extends FlashSvgView {
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean ret = mFlashEvent.keyEvent(keyCode, event.getAction());
-		return ret;
+		return mFlashEvent.keyEvent(keyCode, event.getAction());
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean ret = mFlashEvent.keyEvent(keyCode, event.getAction());
-		return ret;
+		return mFlashEvent.keyEvent(keyCode, event.getAction());
 	}
 	
 	public void displaySoftKeyboard( boolean show)
@@ -330,14 +328,11 @@ public class FlashView extends FlashSvgView {
 	private void setSWFBufferInputStream() {
 
 		FileInputStream is = null;
-		byte[] swfBuffer = null;
         try {
             is = new FileInputStream(mFileDir);
-            int available = 0;
-            available = is.available();
-            int size = 0;
-            swfBuffer = new byte[available];
-            size = is.read(swfBuffer);
+            int available = is.available();
+            byte[] swfBuffer = new byte[available];
+            int size = is.read(swfBuffer);
             is.close();
             if (size == available) {
             	mSleepTime = mFlashNative.nSetSWFDataBuffer(swfBuffer, available);
@@ -798,7 +793,6 @@ public class FlashView extends FlashSvgView {
 	{
 		int encodedByteLength = 0;
 		try {
-			encodedByteLength = 0;
 			encodedBytes = null;
 			encodedBytes = text.getBytes(encoding);
 
@@ -806,7 +800,6 @@ public class FlashView extends FlashSvgView {
 
 		} catch(Exception e) {
 			Log.d("FlashView", "getEncoderByte unsupported encoding");
-			encodedByteLength = 0;
 		}		
 		return encodedByteLength;
 	}

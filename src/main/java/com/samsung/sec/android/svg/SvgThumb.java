@@ -16,12 +16,10 @@ public class SvgThumb {
 		// One short per pixel matches the RGB_565 bitmap, so a 320x240 thumb needs 76800 shorts.
 		mBuffer = ShortBuffer.allocate(screenWidth*screenHeight);
 		
-		int rVal = 0;
-		
 		mBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.RGB_565);
 		
 		// initialize 1st screen
-		rVal = mSvgNative.loadSvgFirstFrame(mBuffer, screenWidth, screenHeight, 
+		int rVal = mSvgNative.loadSvgFirstFrame(mBuffer, screenWidth, screenHeight, 
 							fname, 16, 50);
 		
 		// draw the first frame

@@ -89,8 +89,7 @@ public SvgView(Context c)
 		
 		Log.d("SvgView","[onMeasure] " );
 		
-		int screen[] = new int[3];
-		screen = getScreenInfo();
+		int[] screen = getScreenInfo();
 		
 		Log.d("SvgView","[onMeasure] mwidth= " + screen[0] + " height=" + screen[1] + " mode=" + screen[2] );
 		//Recreate the SVG when the orientation has changed
@@ -198,8 +197,7 @@ public SvgView(Context c)
 		mHolder = getHolder();
 		mHolder.addCallback(this);
 		
-		int[] screen = new int[3];
-		screen = getScreenInfo();
+		int[] screen = getScreenInfo();
 	
 		mWidth = screen[0];
 		mHeight = screen[1];
@@ -341,20 +339,11 @@ public SvgView(Context c)
 
 		Display d = wm.getDefaultDisplay();
 
-		int d_width = d.getWidth();
-		int d_height = d.getHeight();
-
-		int d_orientation = d.getOrientation();// 0 or 2 = Portrait 1 or 3 = Landscape 
-
-		screenInfo[0] = d_width;
-		screenInfo[1] = d_height;
-		screenInfo[2] = d_orientation;
-
-		int w = screenInfo[0];
-		int h = screenInfo[1];
-		int o = screenInfo[2];
+		screenInfo[0] = d.getWidth();
+		screenInfo[1] = d.getHeight();
+		screenInfo[2] = d.getOrientation();// 0 or 2 = Portrait 1 or 3 = Landscape 
 		
-		Log.d("FlashView","[screeninfo] w:" + w + "h:" + h + "o:" +o );
+		Log.d("FlashView","[screeninfo] w:" + screenInfo[0] + "h:" + screenInfo[1] + "o:" + screenInfo[2]);
 		
 		
 		return screenInfo;

@@ -31,7 +31,7 @@ public class FileInfo extends Activity{
 		fileInfo = this;
 		
 //s thumb
-        ImageView icon = (ImageView) findViewById(R.id.icon);
+        ImageView icon = findViewById(R.id.icon);
         // This needs FlashSvgPlayer.mPlayerView to be set; the thumb is its current frame.
         icon.setImageBitmap(FlashSvgPlayer.mPlayerView.getThumbBitmap());
         
@@ -56,22 +56,22 @@ public class FileInfo extends Activity{
 			index = names.length();
 		String fname = names.substring(0, index);
 		
-		TextView name = (TextView) findViewById(R.id.name);
+		TextView name = findViewById(R.id.name);
 		name.setText(fname);
 		
 //e name		
 		
-		TextView format = (TextView) findViewById(R.id.format);
+		TextView format = findViewById(R.id.format);
 		format.setText(formats);
 		
-	    TextView size = (TextView) findViewById(R.id.size);
+	    TextView size = findViewById(R.id.size);
 	    
 	    DecimalFormat df = new DecimalFormat("0.00");
 	    
 	    // Bytes are shown as kilobytes with two decimals, so 1536 bytes reads "1.50KB".
 	    size.setText(df.format((float)temp.length()/1024)+"KB");
 		
-	    TextView date = (TextView) findViewById(R.id.date);
+	    TextView date = findViewById(R.id.date);
 		
 	    Date dates = new Date();
 	    // For a missing file, lastModified returns 0, which shows the epoch date.
@@ -93,20 +93,11 @@ public void getScreenInfo(int[] screenInfo)
 
 		Display d = wm.getDefaultDisplay();
 
-		int d_width = d.getWidth();
-		int d_height = d.getHeight();
-
-		int d_orientation = d.getOrientation();// 0 or 2 = Portrait 1 or 3 = Landscape 
-
-		screenInfo[0] = d_width;
-		screenInfo[1] = d_height;
-		screenInfo[2] = d_orientation;
-
-		int w = screenInfo[0];
-		int h = screenInfo[1];
-		int o = screenInfo[2];
+		screenInfo[0] = d.getWidth();
+		screenInfo[1] = d.getHeight();
+		screenInfo[2] = d.getOrientation();// 0 or 2 = Portrait 1 or 3 = Landscape 
 		
-		Log.d("FlashView","[screeninfo] w:" + w + "h:" + h + "o:" +o );
+		Log.d("FlashView","[screeninfo] w:" + screenInfo[0] + "h:" + screenInfo[1] + "o:" + screenInfo[2]);
 	}
 	
 	void onMeasure(int widthMeasureSpec, int heightMeasureSpec)

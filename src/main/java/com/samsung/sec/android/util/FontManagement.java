@@ -50,10 +50,8 @@ public class FontManagement {
 	
 	public void createFont(String fontName, int size, int bold, int italic, int fontId)
 	{
-		Typeface typefaceTemp = Typeface.create(getFontType(fontName), getFontStyle(bold, italic));
-		
 		// Reusing an id replaces the earlier font, and the new font becomes current.
-		fontTable.put(""+fontId,new FontInfo(typefaceTemp, fontId, size));
+		fontTable.put(""+fontId,new FontInfo(Typeface.create(getFontType(fontName), getFontStyle(bold, italic)), fontId, size));
 		
 		currentFont = ""+fontId;
 	}
@@ -193,16 +191,13 @@ public class FontManagement {
 	//get the text width
 	public int getTextWidth(String stringTemp, int fontsize)
 	{
-		float[] sw = new float[stringTemp.length()];
 		FontInfo fontInfo = getFontInfo(currentFont);
 		Paint mPaint = new Paint();
 		mPaint.setTextSize(fontsize);
 		mPaint.setTypeface(fontInfo.typeface);
 		
 		// The measured width is truncated to an int.
-		int ret = (int)mPaint.measureText(stringTemp);
-		
-		return ret;
+		return (int)mPaint.measureText(stringTemp);
 	}
 	
 	//set the text draw on the canvas

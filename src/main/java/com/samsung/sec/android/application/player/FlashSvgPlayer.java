@@ -65,7 +65,7 @@ public class FlashSvgPlayer extends Activity {
       setContentView(R.layout.playerview);
       ((ViewGroup) findViewById(R.id.layout_PlayerView)).addView(mView);
       mInputRow = findViewById(R.id.LinearLayout02);
-      mInputText = (EditText) findViewById(R.id.EditText01);
+      mInputText = findViewById(R.id.EditText01);
       findViewById(R.id.Button03).setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             FlashNative.nSetInputText(mInputText.getText().toString());
