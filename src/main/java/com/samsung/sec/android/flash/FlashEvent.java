@@ -14,7 +14,7 @@ public class FlashEvent {
 	/**
 	 * Static, so the shift state is shared by every instance and outlives any one view.
 	 */
-	static boolean setShiftLeftKey = false;
+	static boolean shiftLeftKeyDown = false;
 	char prevEvent;
 	FlashView flashView;
 	
@@ -73,11 +73,11 @@ public class FlashEvent {
 		{
 			if(type == KeyEvent.ACTION_DOWN)
 			{
-				setShiftLeftKey = true;
+				shiftLeftKeyDown = true;
 			}
 			else if(type == KeyEvent.ACTION_UP)
 			{
-				setShiftLeftKey = false;
+				shiftLeftKeyDown = false;
 			}
 			ret = true;
 		}
@@ -99,7 +99,7 @@ public class FlashEvent {
 			}
 	
 			
-			if(setShiftLeftKey == true)
+			if(shiftLeftKeyDown)
 			{
 				if(keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z )
 				{

@@ -17,7 +17,7 @@ public class FlashNative {
    }
 
    public native boolean nCreateFlashPlayer(int[] colorbuf, int width, int height, FlashView flashView,
-         FontManagement fontmgr, String fileDir);
+         FontManagement fontmgr, String filePath);
 
    public native int nSetSWFDataBuffer(byte[] swfBuffer, int SwfSize);
 

@@ -15,7 +15,7 @@ public class FlashThumb {
    private FlashNative mFlashNative;
    byte[] swfBuffer;
 
-   public Bitmap drawThumb(int width, int height, String fileDir) {
+   public Bitmap drawThumb(int width, int height, String filePath) {
       boolean result = false;
       mFlashNative = new FlashNative();
 
@@ -25,7 +25,7 @@ public class FlashThumb {
       int mSwfFileSize = 0;
       FileInputStream swfStream = null;
       try {
-         swfStream = new FileInputStream(fileDir);
+         swfStream = new FileInputStream(filePath);
          // available() is taken as the whole file size.
          mSwfFileSize = swfStream.available();
          swfBuffer = new byte[mSwfFileSize];

@@ -65,11 +65,11 @@ public class FlashView extends FlashSvgView {
 		super(context, ats, defaultStyle);
 	}
 
-	private String mFileDir;
+	private String mFilePath;
 
-	public FlashView(Context context, String fileDir) {
+	public FlashView(Context context, String filePath) {
 		super(context);
-		mFileDir = fileDir;
+		mFilePath = filePath;
 		initPlayerView(context);
 		setFocusable(true);
 		flashSvgPlayer = (FlashSvgPlayer)context;
@@ -296,7 +296,7 @@ public class FlashView extends FlashSvgView {
 		imm=null;
 		fontManager = new FontManagement();
 		boolean isCreated = mFlashNative.nCreateFlashPlayer(mColorBuffer,
-				mWidth, mHeight, this, fontManager,mFileDir);
+				mWidth, mHeight, this, fontManager,mFilePath);
 		if (!isCreated) {
 			mFlashNative.nDestroyFlashPlayer();
 			throw new RuntimeException("FlashPlayer : create fail");
@@ -329,7 +329,7 @@ public class FlashView extends FlashSvgView {
 
 		FileInputStream is = null;
         try {
-            is = new FileInputStream(mFileDir);
+            is = new FileInputStream(mFilePath);
             int available = is.available();
             byte[] swfBuffer = new byte[available];
             int size = is.read(swfBuffer);

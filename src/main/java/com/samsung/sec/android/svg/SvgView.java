@@ -35,7 +35,7 @@ public class SvgView extends FlashSvgView{
 	 */
 	private static boolean mIsPause;
 	private boolean isResumeAfterPause = false;
-	private String mFileDir;
+	private String mFilePath;
 	FlashSvgPlayer flashSvgPlayer;
 	public Semaphore semaphore;
 	private int screenMode = 0;
@@ -50,7 +50,7 @@ public SvgView(Context c)
    public SvgView(Context c, String filePath)
 	{
 		super(c);
-		mFileDir = filePath;
+		mFilePath = filePath;
 		initPlayerView(c);
 	}
 	
@@ -108,7 +108,7 @@ public SvgView(Context c)
 				mBuffer = ShortBuffer.allocate(mWidth*mHeight);
 				
 				mSvgNative.destroySVG(mHandle);
-				mHandle = mSvgNative.createSVG(mBuffer, mWidth, mHeight, mFileDir, 16);
+				mHandle = mSvgNative.createSVG(mBuffer, mWidth, mHeight, mFilePath, 16);
 				mSvgNative.playSVG(mHandle);
 						
 				mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
@@ -147,7 +147,7 @@ public SvgView(Context c)
 			_surfaceHolder = surfaceHolder;
 		}
 		
-		public void isRunning(boolean _isRunning)
+		public void setRunning(boolean _isRunning)
 		{
 			this._isRunning = _isRunning;
 		}
@@ -212,7 +212,7 @@ public SvgView(Context c)
 	
 		mBuffer = ShortBuffer.allocate(mWidth*mHeight);
 		
-		mHandle = mSvgNative.createSVG(mBuffer, mWidth, mHeight, mFileDir, 16);
+		mHandle = mSvgNative.createSVG(mBuffer, mWidth, mHeight, mFilePath, 16);
 		
 		mSvgNative.playSVG(mHandle);
 		
@@ -259,7 +259,7 @@ public SvgView(Context c)
 		if(mSvgThread != null)
 		{
 			mSvgNative.pauseSVG(mHandle);
-	        mSvgThread.isRunning(false);
+	        mSvgThread.setRunning(false);
 	        flashSvgPlayer.play = false;
 			mSvgThread = null;
 			
@@ -276,7 +276,7 @@ public SvgView(Context c)
 		// A Thread cannot be started twice, so each resume needs a new one.
 		mSvgThread = new SvgThread(mHolder);
 		
-		mSvgThread.isRunning(true);
+		mSvgThread.setRunning(true);
 		
 		mSvgThread.start();
 		
@@ -320,7 +320,7 @@ public SvgView(Context c)
 		Log.d("SvgView","[onDestoryPlayer] " );
 		if(mSvgThread != null)
 		{
-			mSvgThread.isRunning(false);
+			mSvgThread.setRunning(false);
 			
 		}
 		

@@ -43,18 +43,18 @@ public class FileInfo extends Activity{
 	    Intent i = getIntent();
 	    
 	    // If the "file_info" extra is missing, the path is null and the File constructor throws.
-	    File temp = new File(i.getStringExtra("file_info"));
+	    File file = new File(i.getStringExtra("file_info"));
 	    
 //s name
-	    String names = temp.getName();
+	    String fileName = file.getName();
 		// "clip.svg" gives the name "clip" and the format "svg". With no dot, both show the whole
 		// name. With only a leading dot, as in ".svg", the name keeps the dot and the format is
 		// "svg".
-		int index = names.lastIndexOf(".");
-		String formats = names.substring(index+1);
+		int index = fileName.lastIndexOf(".");
+		String fileFormat = fileName.substring(index+1);
 		if(index<=0)
-			index = names.length();
-		String fname = names.substring(0, index);
+			index = fileName.length();
+		String fname = fileName.substring(0, index);
 		
 		TextView name = findViewById(R.id.name);
 		name.setText(fname);
@@ -62,24 +62,24 @@ public class FileInfo extends Activity{
 //e name		
 		
 		TextView format = findViewById(R.id.format);
-		format.setText(formats);
+		format.setText(fileFormat);
 		
 	    TextView size = findViewById(R.id.size);
 	    
 	    DecimalFormat df = new DecimalFormat("0.00");
 	    
 	    // Bytes are shown as kilobytes with two decimals, so 1536 bytes reads "1.50KB".
-	    size.setText(df.format((float)temp.length()/1024)+"KB");
+	    size.setText(df.format((float)file.length()/1024)+"KB");
 		
 	    TextView date = findViewById(R.id.date);
 		
-	    Date dates = new Date();
+	    Date modified = new Date();
 	    // For a missing file, lastModified returns 0, which shows the epoch date.
-	    dates.setTime(temp.lastModified());
+	    modified.setTime(file.lastModified());
 	    
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 
-		date.setText(sdf.format(dates));
+		date.setText(sdf.format(modified));
 	}
 	
 /**

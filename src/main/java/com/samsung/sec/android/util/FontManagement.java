@@ -83,21 +83,21 @@ public class FontManagement {
 	
 	public int getFontStyle(int bold, int italic)
 	{
-		int Style = Typeface.NORMAL;
+		int style = Typeface.NORMAL;
 		// Only the value 1 counts as set; any other value counts as off.
 		if(bold == 1 && italic == 1)
 		{
-			Style = Typeface.BOLD_ITALIC;
+			style = Typeface.BOLD_ITALIC;
 		}
 		else if(bold == 1)
 		{
-			Style = Typeface.BOLD;
+			style = Typeface.BOLD;
 		}
 		else if(italic == 1)
 		{
-			Style = Typeface.ITALIC;
+			style = Typeface.ITALIC;
 		}
-		return Style;
+		return style;
 	}
 	
 	/**
@@ -189,7 +189,7 @@ public class FontManagement {
 	}
 	
 	//get the text width
-	public int getTextWidth(String stringTemp, int fontsize)
+	public int getTextWidth(String text, int fontsize)
 	{
 		FontInfo fontInfo = getFontInfo(currentFont);
 		Paint mPaint = new Paint();
@@ -197,7 +197,7 @@ public class FontManagement {
 		mPaint.setTypeface(fontInfo.typeface);
 		
 		// The measured width is truncated to an int.
-		return (int)mPaint.measureText(stringTemp);
+		return (int)mPaint.measureText(text);
 	}
 	
 	//set the text draw on the canvas

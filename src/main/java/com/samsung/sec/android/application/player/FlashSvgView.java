@@ -28,7 +28,7 @@ public class FlashSvgView extends SurfaceView implements SurfaceHolder.Callback 
       super(context, attrs, defStyle);
       
    }
-   public FlashSvgView(Context context, String fileDir) {
+   public FlashSvgView(Context context, String filePath) {
       super(context);
       
    }
